@@ -1,0 +1,69 @@
+package com.lordetor.accounting.db.transaction.sql;
+
+import com.lordetor.accounting.db.transaction.ITransaction;
+import com.lordetor.db.DbErrorException;
+import com.lordetor.db.InvalidParametersException;
+import com.lordetor.db.dao.query.IKeyQuerySql;
+import com.lordetor.db.pk.IPrimaryKey;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.apache.log4j.Logger;
+
+/**
+ * <p>
+ * AbstractQueryTransaction provides the SQL and implementations to run specific
+ * database SELECTs to return one row for a particular table.
+ * This class always returns all the columns of the table for a row.
+ * To create a single DTO, call the equivalent query in the
+ * {@link com.lordetor.db.dao.IReader} interface.
+ * 
+ */
+public abstract class AbstractQueryTransaction implements
+		IKeyQuerySql<ITransaction> {
+
+	/** class logger **/
+	private static final Logger logger = Logger.getLogger(AbstractQueryTransaction.class);
+
+	/** the SQL for a Transaction, composed of a string and a primary key */
+	private static final String SQL = "SELECT transactionId, description, transactionDate, checked, balance FROM Transaction WHERE ";
+
+	/**
+	 * Get a DTO for the table row identified by the primary key represented in
+	 * this query.
+	 * 
+	 * @param key the primary key for the table
+	 * 
+	 * @param rs the ResultSet from which to get the data
+	 * 
+	 * @return the ITransaction
+	 */
+	@Override
+	public ITransaction getData(IPrimaryKey key, ResultSet rs) {
+		try {
+			// The caller's key becomes the DTO's key; the key columns in the row are not read
+			// again.
+			return com.lordetor.accounting.db.transaction.TransactionFactory.getTransactionData(key, rs);
+		} catch (InvalidParametersException | SQLException e) {
+			String message = "Error getting data";
+			logger.error(message, e);
+			throw new DbErrorException(message, e);
+		}
+	}
+
+	/**
+	 * Get the query SQL for this query.
+	 * 
+	 * @param key the primary key for the table
+	 * 
+	 * @return the query SQL
+	 */
+	public String getSql(IPrimaryKey key) {
+		StringBuilder builder = new StringBuilder(SQL);
+		// The key provides the whole WHERE condition; for example, a one-column key would give
+		// something like "transactionId = ?".
+		builder.append(key.getSqlWhereExpression(""));
+		return builder.toString();
+	}
+}

@@ -1,0 +1,8 @@
+package com.lordetor.accounting.db.transaction.sql;
+
+/**
+ * SQL query implementation class. 
+ */
+public class QueryReimbursedItemsReimbursementByItem extends
+		AbstractQueryReimbursedItemsReimbursementByItem {
+}
