@@ -365,6 +365,9 @@ public abstract class AbstractReimbursement
 
    @Override
     public void clearReimbursingItem() {
+        // Unloads the item; like the setter, this marks the DTO changed.
+        this.reimbursingItem = null;
+        setChanged();
     }
 
     /**
@@ -393,6 +396,9 @@ public abstract class AbstractReimbursement
 
    @Override
     public void clearReceivable() {
+        // Unloads the item; like the setter, this marks the DTO changed.
+        this.receivable = null;
+        setChanged();
     }
 
     /**

@@ -241,7 +241,8 @@ public abstract class AbstractReimbursementProxy
     public void clearReimbursingItem() {
         if (reimbursingItemLoaded) {
             try {
-                ((Reimbursement)dto).setReimbursingItem(null);
+                // The DTO setter refuses null, so the DTO clears the item itself.
+                ((Reimbursement)dto).clearReimbursingItem();
                 ((Reimbursement)dto).undoStatus();
                 reimbursingItemLoaded = false;
             } catch (DtoStatusException e) {
@@ -304,7 +305,8 @@ public abstract class AbstractReimbursementProxy
     public void clearReceivable() {
         if (receivableLoaded) {
             try {
-                ((Reimbursement)dto).setReceivable(null);
+                // The DTO setter refuses null, so the DTO clears the item itself.
+                ((Reimbursement)dto).clearReceivable();
                 ((Reimbursement)dto).undoStatus();
                 receivableLoaded = false;
             } catch (DtoStatusException e) {

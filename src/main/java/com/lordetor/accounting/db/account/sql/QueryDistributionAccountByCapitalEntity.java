@@ -1,0 +1,7 @@
+package com.lordetor.accounting.db.account.sql;
+
+/**
+ * SQL query implementation class. 
+ */
+public class QueryDistributionAccountByCapitalEntity extends AbstractQueryDistributionAccountByCapitalEntity {
+}

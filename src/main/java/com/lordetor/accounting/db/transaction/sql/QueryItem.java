@@ -1,0 +1,7 @@
+package com.lordetor.accounting.db.transaction.sql;
+
+/**
+ * SQL query implementation class. 
+ */
+public class QueryItem extends AbstractQueryItem {
+}
