@@ -31,20 +31,19 @@ public class ConnectionFactory implements IConnectionFactory {
     /** The DBMS of the database */
     private final DBMS dbms;
 
+    /** The JDBC settings */
+    private final Properties settings = new Properties();
+
     /**
      * Create a connection factory.
      *
      * @param subsystem the name of the subsystem
      * @param dbms the DBMS of its database
+     * @throws DbErrorException if the settings cannot be read
      */
     public ConnectionFactory(final String subsystem, final DBMS dbms) {
         this.subsystem = subsystem;
         this.dbms = dbms;
-    }
-
-    @Override
-    public Connection getConnection() throws SQLException {
-        Properties settings = new Properties();
         try (InputStream in = ConnectionFactory.class.getResourceAsStream(SETTINGS)) {
             if (in == null) {
                 throw new IOException(SETTINGS + " is not on the classpath");
@@ -53,6 +52,10 @@ public class ConnectionFactory implements IConnectionFactory {
         } catch (final IOException e) {
             throw new DbErrorException("com.lordetor.db.connection.msg.no_settings", e);
         }
+    }
+
+    @Override
+    public Connection getConnection() throws SQLException {
         logger.debug("Connecting subsystem " + subsystem + " to " + dbms + " at " + settings.getProperty("url"));
         return DriverManager.getConnection(settings.getProperty("url"),
             settings.getProperty("user"), settings.getProperty("password"));

@@ -15,7 +15,7 @@ public final class DaoManagerFactory {
     /**
      * Get the DAO manager of a subsystem.
      *
-     * @param subsystem the subsystem name
+     * @param subsystem the subsystem name; the managers of all subsystems work alike
      * @return the manager
      */
     public static IDaoManager getManager(final String subsystem) {
