@@ -286,6 +286,9 @@ public abstract class AbstractReimbursement
      */
     @Override
     public boolean equals(final Object obj) {
+        if (!(obj instanceof IReimbursement)) {
+            return false;
+        }
         IReimbursement other = (IReimbursement)obj;
         return other.getPrimaryKey().equals(key);
     }
@@ -299,7 +302,7 @@ public abstract class AbstractReimbursement
     public int compareTo(IDbDto o) {
         // Ordering, like equality, uses only the primary keys.
         IReimbursement other = (IReimbursement)o;
-        return other.getPrimaryKey().compareTo(key);
+        return key.compareTo(other.getPrimaryKey());
      }
 
     /**

@@ -172,6 +172,9 @@ public abstract class AbstractReimbursementProxy
      */
     @Override
     public boolean equals(final Object obj) {
+        if (!(obj instanceof AbstractReimbursementProxy)) {
+            return false;
+        }
         AbstractReimbursementProxy otherProxy = (AbstractReimbursementProxy)obj;
         return ((Reimbursement)dto).equals(otherProxy.dto);
     }

@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -116,6 +117,15 @@ public class ReimbursementTest {
         assertEquals(Double.valueOf(75.0), back.getReceivable().getAmount());
         assertEquals(payment, back.getReimbursingItem());
         assertEquals(read, back);
+    }
+
+    @Test
+    public void equalityAndOrderRestOnTheKeyAlone() throws Exception {
+        IReimbursement read = read();
+        Reimbursement later = new Reimbursement(TransactionFactory.getReimbursementPrimaryKey(2, 2, T2, T2),
+            null, null, 2, 2, T2, T2, 1.0, 1.0);
+        assertFalse(read.equals(null) || read.equals(KEY) || later.equals(null) || later.equals(KEY));
+        assertEquals(List.of(read, later), List.of(later, read).stream().sorted().toList());
     }
 
     @Test

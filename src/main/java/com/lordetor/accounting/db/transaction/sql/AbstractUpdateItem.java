@@ -101,13 +101,11 @@ public class AbstractUpdateItem implements
 	@Override
 	public String getParamString(IItem object) {
 		StringBuilder list = new StringBuilder("Parameters: \"");
-		// The output opens with an empty quoted entry before the amount, and the account and key
-		// values are not listed.
-		list.append("\", ");
+		// The account and key values are not listed.
         list.append(object.getAmount());
-		list.append("\", ");
+		list.append("\", \"");
         list.append(object.getDebit());
-		list.append("\", ");
+		list.append("\", \"");
         list.append(object.getChecked());
 		list.append("\"");
 		return list.toString();

@@ -101,15 +101,13 @@ public class AbstractUpdateTransaction implements
 	@Override
 	public String getParamString(ITransaction object) {
 		StringBuilder list = new StringBuilder("Parameters: \"");
-		// As in the Item version, an empty quoted entry comes first, and the key values are left
-		// out of the list.
-		list.append("\", ");
+		// The key values are left out of the list.
         list.append(object.getDescription());
-		list.append("\", ");
+		list.append("\", \"");
         list.append(object.getTransactionDate());
-		list.append("\", ");
+		list.append("\", \"");
         list.append(object.getChecked());
-		list.append("\", ");
+		list.append("\", \"");
         list.append(object.getBalance());
 		list.append("\"");
 		return list.toString();
