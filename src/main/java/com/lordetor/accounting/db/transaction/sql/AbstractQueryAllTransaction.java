@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.ITransaction;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IQuerySql;
@@ -41,10 +42,10 @@ public abstract class AbstractQueryAllTransaction implements
 		try {
 			// The empty prefix means the key columns are read by their bare names, matching the
 			// unaliased column list in the SELECT.
-			IPrimaryKey key = com.lordetor.accounting.db.transaction.TransactionFactory.getTransactionPrimaryKey(results, "");
+			IPrimaryKey key = TransactionFactory.getTransactionPrimaryKey(results, "");
 			// The same ResultSet row supplies both the key and the remaining columns, so the
 			// cursor must not move between these two calls.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getTransactionData(key, results);
+			return TransactionFactory.getTransactionData(key, results);
 		} catch (InvalidParametersException | SQLException e) {
 			// Checked JDBC and key errors are logged here and rethrown as the unchecked
 			// DbErrorException, so callers see one exception type.
@@ -65,11 +66,11 @@ public abstract class AbstractQueryAllTransaction implements
 		try {
 			// Only SQLException is wrapped; InvalidParametersException passes through to the
 			// caller as declared.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getTransactionPrimaryKey(results, "");
+			return TransactionFactory.getTransactionPrimaryKey(results, "");
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error getting primary key";
-			logger.error(MESSAGE, e);
-			throw new DbErrorException(MESSAGE, e);
+			String message = "SQL error getting primary key";
+			logger.error(message, e);
+			throw new DbErrorException(message, e);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IKeyQuerySql;
@@ -43,7 +44,7 @@ public abstract class AbstractQueryItem implements IKeyQuerySql<IItem> {
 		try {
 			// The key is supplied by the caller rather than read from the row, so it must match
 			// the row the WHERE clause selected.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemData(key, rs);
+			return TransactionFactory.getItemData(key, rs);
 		} catch (InvalidParametersException | SQLException e) {
 			String message = "Error getting data";
 			logger.error(message, e);

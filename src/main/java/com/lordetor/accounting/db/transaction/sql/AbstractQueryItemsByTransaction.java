@@ -2,6 +2,7 @@ package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
 import com.lordetor.accounting.db.transaction.ITransaction;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IParameterizedQuerySql;
@@ -66,12 +67,11 @@ public abstract class AbstractQueryItemsByTransaction implements
 		try {
 			// The key is read from the current row first and then reused to build the DTO from
 			// that same row.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemData(getPrimaryKey(rs), rs);
+			return TransactionFactory.getItemData(getPrimaryKey(rs), rs);
 		} catch (InvalidParametersException | SQLException e) {
 			// Unlike the single-row queries, nothing is logged here; the error surfaces only
 			// through the rethrown DbErrorException.
-			String message = "Error getting data";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting data", e);
 		}
 	}
 
@@ -87,10 +87,9 @@ public abstract class AbstractQueryItemsByTransaction implements
 		try {
 			// The empty prefix works because the columns are named as Item.x but reported by the
 			// driver under their bare column names.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemPrimaryKey(rs, "");
+			return TransactionFactory.getItemPrimaryKey(rs, "");
 		} catch (InvalidParametersException | SQLException e) {
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 

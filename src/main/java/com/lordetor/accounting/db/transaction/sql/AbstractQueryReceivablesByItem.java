@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IParameterizedQuerySql;
@@ -63,15 +64,14 @@ public abstract class AbstractQueryReceivablesByItem implements
 	@Override
 	public IItem getData(ResultSet rs) {
 		try {
-			 // The key comes from the Item alias a, which is the only table whose columns are
-			 // selected, so no prefix is needed.
-			 com.lordetor.db.pk.IPrimaryKey key = com.lordetor.accounting.db.transaction.TransactionFactory.getItemPrimaryKey(rs, "");
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemData(key, rs);
+			// The key comes from the Item alias a, which is the only table whose columns are
+			// selected, so no prefix is needed.
+			IPrimaryKey key = TransactionFactory.getItemPrimaryKey(rs, "");
+			return TransactionFactory.getItemData(key, rs);
 		} catch (InvalidParametersException | SQLException e) {
 			// This message says primary key even when building the data fails, so the cause must
 			// be read from the wrapped exception.
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 
@@ -87,10 +87,9 @@ public abstract class AbstractQueryReceivablesByItem implements
 		try {
 			// Returns the key of the receivable Item row, not the reimbursing Item that was bound
 			// as the parameter.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemPrimaryKey(rs, "");
+			return TransactionFactory.getItemPrimaryKey(rs, "");
 		} catch (InvalidParametersException | SQLException e) {
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
 import com.lordetor.accounting.db.transaction.IReimbursement;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IParameterizedQuerySql;
@@ -66,11 +67,10 @@ public abstract class AbstractQueryReceivablesReimbursementByItem implements
 		try {
 			// The Reimbursement key is read from the same row before the data, so both refer to
 			// one cursor position.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getReimbursementData(getPrimaryKey(rs), rs);
+			return TransactionFactory.getReimbursementData(getPrimaryKey(rs), rs);
 		} catch (InvalidParametersException | SQLException e) {
 			// Nothing is logged here; the cause travels only inside the DbErrorException.
-			String message = "Error getting data";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting data", e);
 		}
 	}
 
@@ -86,10 +86,9 @@ public abstract class AbstractQueryReceivablesReimbursementByItem implements
 		try {
 			// Reimbursement has a composite key over both order numbers and transaction ids, all
 			// selected with bare names.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getReimbursementPrimaryKey(rs, "");
+			return TransactionFactory.getReimbursementPrimaryKey(rs, "");
 		} catch (InvalidParametersException | SQLException e) {
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 

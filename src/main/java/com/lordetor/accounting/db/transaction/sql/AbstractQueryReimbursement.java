@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IReimbursement;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IKeyQuerySql;
@@ -45,7 +46,7 @@ public abstract class AbstractQueryReimbursement implements
 	public IReimbursement getData(IPrimaryKey key, ResultSet rs) {
 		try {
 			// The caller's key is used as given; it is not checked against the columns in the row.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getReimbursementData(key, rs);
+			return TransactionFactory.getReimbursementData(key, rs);
 		} catch (InvalidParametersException | SQLException e) {
 			String message = "Error getting data";
 			logger.error(message, e);

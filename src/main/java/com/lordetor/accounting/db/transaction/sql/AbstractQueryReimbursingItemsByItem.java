@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IParameterizedQuerySql;
@@ -63,14 +64,13 @@ public abstract class AbstractQueryReimbursingItemsByItem implements
 	@Override
 	public IItem getData(ResultSet rs) {
 		try {
-			 // Reads the key of the reimbursing Item joined through alias a, not of the Item
-			 // passed as the parameter.
-			 com.lordetor.db.pk.IPrimaryKey key = com.lordetor.accounting.db.transaction.TransactionFactory.getItemPrimaryKey(rs, "");
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemData(key, rs);
+			// Reads the key of the reimbursing Item joined through alias a, not of the Item
+			// passed as the parameter.
+			IPrimaryKey key = TransactionFactory.getItemPrimaryKey(rs, "");
+			return TransactionFactory.getItemData(key, rs);
 		} catch (InvalidParametersException | SQLException e) {
 			// The message names the primary key even when reading the data fails.
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 
@@ -85,10 +85,9 @@ public abstract class AbstractQueryReimbursingItemsByItem implements
 	public IPrimaryKey getPrimaryKey(ResultSet rs) {
 		try {
 			// The empty prefix suits the unaliased column labels returned for a.x.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getItemPrimaryKey(rs, "");
+			return TransactionFactory.getItemPrimaryKey(rs, "");
 		} catch (InvalidParametersException | SQLException e) {
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
 import com.lordetor.accounting.db.transaction.IReimbursement;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IParameterizedQuerySql;
@@ -66,11 +67,10 @@ public abstract class AbstractQueryReimbursingItemsReimbursementByItem implement
 		try {
 			// The key and the data come from the same row, so the cursor must stay put between the
 			// two reads.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getReimbursementData(getPrimaryKey(rs), rs);
+			return TransactionFactory.getReimbursementData(getPrimaryKey(rs), rs);
 		} catch (InvalidParametersException | SQLException e) {
 			// Nothing is logged here; the error reaches the caller only through DbErrorException.
-			String message = "Error getting data";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting data", e);
 		}
 	}
 
@@ -85,10 +85,9 @@ public abstract class AbstractQueryReimbursingItemsReimbursementByItem implement
 	public IPrimaryKey getPrimaryKey(ResultSet rs) {
 		try {
 			// The prefix is empty because the Reimbursement columns are selected unqualified.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getReimbursementPrimaryKey(rs, "");
+			return TransactionFactory.getReimbursementPrimaryKey(rs, "");
 		} catch (InvalidParametersException | SQLException e) {
-			String message = "Error getting primary key";
-			throw new DbErrorException(message, e);
+			throw new DbErrorException("Error getting primary key", e);
 		}
 	}
 

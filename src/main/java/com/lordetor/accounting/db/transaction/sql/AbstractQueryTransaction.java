@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.ITransaction;
+import com.lordetor.accounting.db.transaction.TransactionFactory;
 import com.lordetor.db.DbErrorException;
 import com.lordetor.db.InvalidParametersException;
 import com.lordetor.db.dao.query.IKeyQuerySql;
@@ -44,7 +45,7 @@ public abstract class AbstractQueryTransaction implements
 		try {
 			// The caller's key becomes the DTO's key; the key columns in the row are not read
 			// again.
-			return com.lordetor.accounting.db.transaction.TransactionFactory.getTransactionData(key, rs);
+			return TransactionFactory.getTransactionData(key, rs);
 		} catch (InvalidParametersException | SQLException e) {
 			String message = "Error getting data";
 			logger.error(message, e);

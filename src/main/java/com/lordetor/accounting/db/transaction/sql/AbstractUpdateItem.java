@@ -1,11 +1,13 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IItem;
+import com.lordetor.db.DbErrorException;
 import com.lordetor.db.dao.update.IUpdateSql;
 import com.lordetor.db.pk.IPrimaryKey;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * <p>
@@ -58,11 +60,10 @@ public class AbstractUpdateItem implements
             if (object.getAmount() != null) {
 				stmt.setDouble(index, object.getAmount());
 			} else {
-				stmt.setNull(index, java.sql.Types.DOUBLE);
+				stmt.setNull(index, Types.DOUBLE);
 			} // end if
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
 		index++;
         try {
@@ -70,14 +71,12 @@ public class AbstractUpdateItem implements
 			stmt.setInt(index, object.getDebit() ? 1 : 0);
 			index++;
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
         try {
 			stmt.setInt(index, object.getChecked() ? 1 : 0);
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
 		// Each index++ sits either inside or after its try; one increment per field, so the count
 		// must stay at three before the key.

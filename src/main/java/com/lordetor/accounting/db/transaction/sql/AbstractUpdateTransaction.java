@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.ITransaction;
+import com.lordetor.db.DbErrorException;
 import com.lordetor.db.dao.update.IUpdateSql;
 import com.lordetor.db.pk.IPrimaryKey;
 
@@ -55,32 +56,28 @@ public class AbstractUpdateTransaction implements
 			stmt.setString(index, object.getDescription());
 			index++;
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
         try {
 			// A null date is passed to setTimestamp, which binds SQL NULL.
 			stmt.setTimestamp(index, object.getTransactionDate());
 			index++;
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
         try {
 			// Booleans are stored as 1 or 0; a null Boolean would throw on unboxing.
 			stmt.setInt(index, object.getChecked() ? 1 : 0);
 			index++;
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
         try {
 			// Balance is a Boolean flag stored as 1 or 0, and a null value would throw on unboxing
 			// as well.
 			stmt.setInt(index, object.getBalance() ? 1 : 0);
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
 		// This increment is for the balance field, so the key starts at start plus 4; with start
 		// 1, the key binds from index 5.

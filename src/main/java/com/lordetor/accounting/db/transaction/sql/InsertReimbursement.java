@@ -1,6 +1,7 @@
 package com.lordetor.accounting.db.transaction.sql;
 
 import com.lordetor.accounting.db.transaction.IReimbursement;
+import com.lordetor.db.DbErrorException;
 import com.lordetor.db.dao.insert.IInsertSql;
 import com.lordetor.db.pk.IPrimaryKey;
 
@@ -50,8 +51,7 @@ public class InsertReimbursement implements IInsertSql<IReimbursement> {
 			stmt.setDouble(index++, object.getReimbursedAmount());
 			stmt.setDouble(index++, object.getAllocatedAmount());
 		} catch (SQLException e) {
-			final String MESSAGE = "SQL error setting parameters";
-			throw new com.lordetor.db.DbErrorException(MESSAGE, e);
+			throw new DbErrorException("SQL error setting parameters", e);
 		} // end try
 		return index;
 	}
