@@ -108,12 +108,12 @@ public abstract class AbstractAccountGroupDelegate extends
 		// Build the natural primary key from the group name
 		NaturalPrimaryKey key = null;
 		try {
-			ArrayList<AbstractColumnValue> columnVector = new ArrayList<AbstractColumnValue>();
+			ArrayList<AbstractColumnValue> columns = new ArrayList<AbstractColumnValue>();
 			// The natural key has one column, "groupName". The column name and the class name
 			// below must match the AccountGroup DTO, or the key will not match rows built from the
 			// database.
-			columnVector.add(new StringColumnValue("groupName", groupName));
-			key = PrimaryKeyFactory.createNaturalKey(columnVector, 
+			columns.add(new StringColumnValue("groupName", groupName));
+			key = PrimaryKeyFactory.createNaturalKey(columns, 
 				"com.lordetor.accounting.db.account.AccountGroup");
 		} catch (InvalidParametersException e) {
 			// Builds the message text from the exception's message and its parameters, then
@@ -130,7 +130,7 @@ public abstract class AbstractAccountGroupDelegate extends
 		}
 		// groupName is used twice, as the key value and as the DTO field, so the two always agree
 		// on a new object.
-		IAccountGroup dto = new com.lordetor.accounting.db.account.AccountGroup(key, groupName);
+		IAccountGroup dto = new AccountGroup(key, groupName);
 		return new BsAccountGroup(dto);
 	}
 }

@@ -216,7 +216,7 @@ public abstract class AbstractReimbursement
         // Java serialization calls this private method for the fields declared here. Reading is
         // delegated to the single static Deserializer, with this object as target.
         logger.debug("Deserializing object of class " + this.getClass().getName() + 
-            " with readObject in " + "AbstractReimbursement");
+            " with readObject in AbstractReimbursement");
         deserializer.doReadObject(in, this);
     }
 
@@ -240,15 +240,15 @@ public abstract class AbstractReimbursement
         }
 
         @SuppressWarnings("unchecked")
-        protected java.util.Collection<IDbDto> getDtos() {
+        protected Collection<IDbDto> getDtos() {
             // Capacity one, because each link names at most one item. When the item has not been
             // set, the collection is empty, so post-processing gets no DTO for this link.
-            Collection<IDbDto> array = new ArrayList<>(1);
+            Collection<IDbDto> dtos = new ArrayList<>(1);
     
             if (reimbursingItem != null) {
-                array.add(reimbursingItem);
+                dtos.add(reimbursingItem);
             }
-            return array;
+            return dtos;
         }
     }
 
@@ -270,13 +270,13 @@ public abstract class AbstractReimbursement
         }
 
         @SuppressWarnings("unchecked")
-        protected java.util.Collection<IDbDto> getDtos() {
-            Collection<IDbDto> array = new ArrayList<>(1);
+        protected Collection<IDbDto> getDtos() {
+            Collection<IDbDto> dtos = new ArrayList<>(1);
     
             if (receivable != null) {
-                array.add(receivable);
+                dtos.add(receivable);
             }
-            return array;
+            return dtos;
         }
     }
 

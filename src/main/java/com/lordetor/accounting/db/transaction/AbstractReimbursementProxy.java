@@ -160,7 +160,7 @@ public abstract class AbstractReimbursementProxy
         // (2) call the read object setters to fill in any lazy-loaded objects
         //     that were not loaded when the DTO was serialized.
         logger.debug("Deserializing object of class " + this.getClass().getName() + 
-            " with readObject in " + "AbstractReimbursementProxy");
+            " with readObject in AbstractReimbursementProxy");
         // Java serialization calls this for the proxy's own fields. The loaded flags are
         // transient, so they are not read and start false.
         AbstractReimbursementProxy.deserializer.doReadObject(in, this);
@@ -176,12 +176,12 @@ public abstract class AbstractReimbursementProxy
             return false;
         }
         AbstractReimbursementProxy otherProxy = (AbstractReimbursementProxy)obj;
-        return ((Reimbursement)dto).equals(otherProxy.dto);
+        return dto.equals(otherProxy.dto);
     }
 
     @Override
     public int hashCode() {
-        return ((Reimbursement)dto).hashCode();
+        return dto.hashCode();
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class AbstractReimbursementProxy
             try {
                 // The DTO setter refuses null, so the DTO clears the item itself.
                 ((Reimbursement)dto).clearReimbursingItem();
-                ((Reimbursement)dto).undoStatus();
+                dto.undoStatus();
                 reimbursingItemLoaded = false;
             } catch (DtoStatusException e) {
                 // do nothing
@@ -310,7 +310,7 @@ public abstract class AbstractReimbursementProxy
             try {
                 // The DTO setter refuses null, so the DTO clears the item itself.
                 ((Reimbursement)dto).clearReceivable();
-                ((Reimbursement)dto).undoStatus();
+                dto.undoStatus();
                 receivableLoaded = false;
             } catch (DtoStatusException e) {
                 // do nothing
@@ -407,7 +407,7 @@ public abstract class AbstractReimbursementProxy
 
     @Override
     public void markChildrenDeleted() {
-        ((Reimbursement)dto).markChildrenDeleted();
+        dto.markChildrenDeleted();
     }
 
 }
