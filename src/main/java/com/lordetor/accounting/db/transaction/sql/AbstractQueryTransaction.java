@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
  * database SELECTs to return one row for a particular table.
  * This class always returns all the columns of the table for a row.
  * To create a single DTO, call the equivalent query in the
- * {@link com.lordetor.db.dao.IReader} interface.
+ * {@link com.lordetor.db.dao.query.IKeyQuery} interface.
  * 
  */
 public abstract class AbstractQueryTransaction implements

@@ -41,13 +41,13 @@ public class AbstractUpdateItem implements
 	}
 	
 	/**
-	 * Set the parameters in the update prepared statement from the IObject
+	 * Set the parameters in the update prepared statement from the IItem
 	 * 
 	 * @param stmt a PreparedStatement for a complete update SQL statement
 	 * 
 	 * @param start the starting index for the parameter list
 	 * 
-	 * @param object the IObject harboring the values of the attributes
+	 * @param object the IItem harboring the values of the attributes
 	 * 
 	 * @return the updated index of the next parameter in the list
 	 */

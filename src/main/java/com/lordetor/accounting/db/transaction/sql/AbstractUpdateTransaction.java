@@ -38,13 +38,13 @@ public class AbstractUpdateTransaction implements
 	}
 	
 	/**
-	 * Set the parameters in the update prepared statement from the IObject
+	 * Set the parameters in the update prepared statement from the ITransaction
 	 * 
 	 * @param stmt a PreparedStatement for a complete update SQL statement
 	 * 
 	 * @param start the starting index for the parameter list
 	 * 
-	 * @param object the IObject harboring the values of the attributes
+	 * @param object the ITransaction harboring the values of the attributes
 	 * 
 	 * @return the updated index of the next parameter in the list
 	 */
